@@ -1,5 +1,8 @@
 package ru.jalvinor.shadowitem;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
@@ -19,10 +22,10 @@ public class ShadowItem implements ModInitializer {
      */
     private static final int PLAYER_SCAN_INTERVAL = 20;
     /**
-     * One counter is shared by every world. Each world's end tick adds one, so with three worlds a
-     * scan fires about every 7 server ticks, and it runs only for the world whose tick reaches 20.
+     * One counter for each world. Each world's end tick adds one to its own counter, so every world
+     * scans its players once in PLAYER_SCAN_INTERVAL of its ticks, however many worlds there are.
      */
-    private static int playerScanTickCounter = 0;
+    private static final Map<class_3218, Integer> playerScanTickCounters = new WeakHashMap<>();
 
     @Override
     public void onInitialize() {
@@ -47,9 +50,9 @@ public class ShadowItem implements ModInitializer {
 
         // Периодически — сканировать инвентари игроков, раз в
         // PLAYER_SCAN_INTERVAL тиков (а не каждый).
-        playerScanTickCounter++;
+        int playerScanTickCounter = playerScanTickCounters.merge(world, 1, Integer::sum);
         if (playerScanTickCounter >= PLAYER_SCAN_INTERVAL) {
-            playerScanTickCounter = 0;
+            playerScanTickCounters.put(world, 0);
             LinkWorldSync.scanPlayerInventories(world);
         }
     }

@@ -34,11 +34,14 @@ class ItemStackJobsTest {
         damaged.method_7974(3);
         class_1799 otherKey = linkedStack.method_7972();
         class_9279.method_57452(class_9334.field_49628, otherKey, nbt -> nbt.method_10582("owner", "Alex"));
+        class_1799 numberKey = apples(1);
+        class_9279.method_57452(class_9334.field_49628, numberKey, nbt -> nbt.putInt("shadowitem_link_id", 7));
 
         assertTrue(class_1799.method_31577(plain, linkedStack));
         assertTrue(class_1799.method_31577(linkedStack, plain));
         assertTrue(class_1799.method_31577(linkedStack, sameLink));
         assertTrue(class_1799.method_31577(class_1799.field_8037, apples(0)));
+        assertTrue(class_1799.method_31577(numberKey, numberKey.method_7972()));
         assertFalse(class_1799.method_31577(linkedStack, otherLink));
         assertFalse(class_1799.method_31577(plain, new class_1799(new class_1792("stick"), 1)));
         assertFalse(class_1799.method_31577(linkedStack, damaged));

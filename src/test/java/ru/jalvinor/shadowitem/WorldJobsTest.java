@@ -2,6 +2,7 @@ package ru.jalvinor.shadowitem;
 
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static ru.jalvinor.shadowitem.Fixtures.apples;
 import static ru.jalvinor.shadowitem.Fixtures.hopper;
 import static ru.jalvinor.shadowitem.Fixtures.linked;
 import static ru.jalvinor.shadowitem.Fixtures.player;
@@ -17,6 +18,8 @@ import net.minecraft.class_2818;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
+import net.minecraft.class_9279;
+import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.Test;
 
@@ -66,19 +69,31 @@ class WorldJobsTest {
     }
 
     @Test
-    void playersAreJoinedWithinTwentyWorldTicks() {
-        class_3218 world = new class_3218();
-        class_3222 player = player(world);
-        world.addPlayer(player);
-        class_1799 stack = linked(2);
-        player.method_31548().method_5447(0, stack);
-        player.method_31548().method_5447(1, stack.method_7972());
+    void playersInEveryWorldAreJoinedWithinTwentyServerTicks() {
+        class_3218[] worlds = {new class_3218(), new class_3218()};
+        class_3222[] players = new class_3222[worlds.length];
+        class_1799[] stacks = new class_1799[worlds.length];
+        for (int i = 0; i < worlds.length; i++) {
+            players[i] = player(worlds[i]);
+            worlds[i].addPlayer(players[i]);
+            stacks[i] = linked(2);
+            players[i].method_31548().method_5447(0, stacks[i]);
+            players[i].method_31548().method_5447(1, stacks[i].method_7972());
+        }
+        class_1799 numberKey = apples(1);
+        class_9279.method_57452(class_9334.field_49628, numberKey, nbt -> nbt.putInt("shadowitem_link_id", 7));
+        players[0].method_31548().method_5447(2, numberKey);
 
+        // The server ends each world's tick in turn.
         for (int tick = 0; tick < 20; tick++) {
-            world.tick();
+            for (class_3218 world : worlds) {
+                world.tick();
+            }
         }
 
-        assertSame(stack, player.method_31548().method_5438(1));
+        for (int i = 0; i < worlds.length; i++) {
+            assertSame(stacks[i], players[i].method_31548().method_5438(1));
+        }
     }
 
     /** Puts two copies of a new link into slots 0 and 1 without marking dirty, then marks it dirty. */

@@ -15,13 +15,19 @@ public final class class_2487 {
         return entries.containsKey(key);
     }
 
-    /** getString: the string under the key, if there is one. */
+    /** getString: the string under the key, if there is one and it is a string tag. */
     public Optional<String> method_10558(String key) {
-        return Optional.ofNullable(entries.get(key)).map(class_2520::value);
+        return Optional.ofNullable(entries.get(key)).map(class_2520::value)
+                .filter(String.class::isInstance).map(String.class::cast);
     }
 
     /** putString. */
     public void method_10582(String key, String value) {
+        entries.put(key, new class_2520(value));
+    }
+
+    /** Puts a number tag under the key. */
+    public void putInt(String key, int value) {
         entries.put(key, new class_2520(value));
     }
 

@@ -1,14 +1,14 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft's NbtElement, here only a string tag, equal by content.
+ * Stand-in for Minecraft's NbtElement, here a string or number tag, equal by content.
  *
- * @param value the string it holds
+ * @param value the string or number it holds
  */
-public record class_2520(String value) {
+public record class_2520(Object value) {
 
     @Override
     public String toString() {
-        return '"' + value + '"';
+        return value instanceof String ? '"' + (String) value + '"' : String.valueOf(value);
     }
 }

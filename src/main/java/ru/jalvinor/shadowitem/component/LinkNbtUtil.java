@@ -32,8 +32,8 @@ public final class LinkNbtUtil {
 
         class_2487 nbt = custom.method_57463();
         if (!nbt.method_10545(LINK_KEY)) return Optional.empty();
-        String id = nbt.method_10558(LINK_KEY).get();
-        // An empty string stored under the key is treated as no link id.
+        String id = nbt.method_10558(LINK_KEY).orElse("");
+        // An empty string, or a tag that is not a string, stored under the key is no link id.
         if (id.isEmpty()) return Optional.empty();
         return Optional.of(id);
     }
@@ -109,8 +109,8 @@ public final class LinkNbtUtil {
         // Only a link id present on both sides can make the result false. Having one on just one
         // side is ignored.
         if (hasA && hasB) {
-            String idA = ca.method_10558(LINK_KEY).get();
-            String idB = cb.method_10558(LINK_KEY).get();
+            String idA = ca.method_10558(LINK_KEY).orElse("");
+            String idB = cb.method_10558(LINK_KEY).orElse("");
             if (!idA.equals(idB)) return false;
         }
         return true;
