@@ -94,7 +94,7 @@ public final class LinkNbtUtil {
             if (key.equals(LINK_KEY)) continue;
             if (!cb.method_10545(key)) return false;
             // Values are compared with equals, so every other tag must match exactly.
-            if (!java.util.Objects.equals(ca.method_10580(key), cb.method_10580(key))) return false;
+            if (!Objects.equals(ca.method_10580(key), cb.method_10580(key))) return false;
         }
         // The second pass catches keys present only in b. The first loop already checked shared
         // keys and values.

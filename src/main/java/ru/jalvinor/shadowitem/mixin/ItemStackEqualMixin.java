@@ -65,18 +65,18 @@ public abstract class ItemStackEqualMixin {
         class_9323 mapA = a.method_57353();
         class_9323 mapB = b.method_57353();
 
-        java.util.Set<class_9331<?>> typesA = mapA.method_57831();
+        Set<class_9331<?>> typesA = mapA.method_57831();
         for (class_9331<?> type : typesA) {
             // CUSTOM_DATA is left out here because it is compared at the end without the link key.
             if (type == class_9334.field_49628) continue;
-            Object valueA = mapA.method_58694((class_9331) type);
+            Object valueA = mapA.method_58694(type);
             boolean hasB = mapB.method_57832(type);
             if (!hasB) {
                 cir.setReturnValue(false);
                 return;
             }
-            Object valueB = mapB.method_58694((class_9331) type);
-            if (!java.util.Objects.equals(valueA, valueB)) {
+            Object valueB = mapB.method_58694(type);
+            if (!Objects.equals(valueA, valueB)) {
                 cir.setReturnValue(false);
                 return;
             }
@@ -86,7 +86,7 @@ public abstract class ItemStackEqualMixin {
         Set<class_9331<?>> typesB = mapB.method_57831();
         for (class_9331<?> type : typesB) {
             if (type == class_9334.field_49628) continue;
-            if (!mapA.method_57832((class_9331) type)) {
+            if (!mapA.method_57832(type)) {
                 cir.setReturnValue(false);
                 return;
             }

@@ -164,11 +164,11 @@ public abstract class ScreenHandlerMixin {
                     target = "Lnet/minecraft/class_1735;method_34264(IILnet/minecraft/class_1657;)Ljava/util/Optional;",
                     ordinal = 0)
     )
-    private java.util.Optional<class_1799> shadowitem$unlinkOnSplit(class_1735 slot, int count, int limit,
+    private Optional<class_1799> shadowitem$unlinkOnSplit(class_1735 slot, int count, int limit,
                                                                     class_1657 player, int slotIndex,
                                                                     int button, class_1713 actionType,
                                                                     class_1657 playerArg) {
-        java.util.Optional<class_1799> result = slot.method_34264(count, limit, player);
+        Optional<class_1799> result = slot.method_34264(count, limit, player);
         var optionalType = class_1713.field_7790;
         // Only the right-click pickup with button 1 strips the id. Other split paths keep it.
         if (actionType == optionalType && button == 1) {
