@@ -70,8 +70,7 @@ public abstract class ItemStackEqualMixin {
             // CUSTOM_DATA is left out here because it is compared at the end without the link key.
             if (type == class_9334.field_49628) continue;
             Object valueA = mapA.method_58694(type);
-            boolean hasB = mapB.method_57832(type);
-            if (!hasB) {
+            if (!mapB.method_57832(type)) {
                 cir.setReturnValue(false);
                 return;
             }

@@ -169,9 +169,8 @@ public abstract class ScreenHandlerMixin {
                                                                     int button, class_1713 actionType,
                                                                     class_1657 playerArg) {
         Optional<class_1799> result = slot.method_34264(count, limit, player);
-        var optionalType = class_1713.field_7790;
         // Only the right-click pickup with button 1 strips the id. Other split paths keep it.
-        if (actionType == optionalType && button == 1) {
+        if (actionType == class_1713.field_7790 && button == 1) {
             result.ifPresent(stack -> {
                 if (LinkNbtUtil.hasLinkId(stack)) {
                     // The id is cleared from the split-off stack, so the taken half is no longer
