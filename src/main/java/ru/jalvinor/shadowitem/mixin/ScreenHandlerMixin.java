@@ -65,17 +65,16 @@ public abstract class ScreenHandlerMixin {
         // The container slot is looked up from the clicked slot index, and the stack comes from
         // the player inventory at index button.
         class_1735 slot = this.field_7761.get(slotIndex);
-        class_1799 cursorStack = inventory.method_5438(button);
+        class_1799 playerStack = inventory.method_5438(button);
 
         // Условие создания клона с link id:
         //  - инвентарь слота — class_2614;
         //  - у него кастомное имя «Linked».
         boolean shouldCreateLink = false;
-        var inv = slot.field_7871;
-        // Only a chest-type inventory with a custom name of exactly "Linked" triggers linking. Any
-        // other name falls back to the vanilla move.
-        if (inv instanceof class_2614 chest && chest.method_16914()) {
-            class_2561 customName = chest.method_5797();
+        // Only a hopper with a custom name of exactly "Linked" triggers linking. Any other name
+        // falls back to the vanilla move.
+        if (slot.field_7871 instanceof class_2614 hopper && hopper.method_16914()) {
+            class_2561 customName = hopper.method_5797();
             if (customName != null) {
                 String name = customName.getString();
                 if ("Linked".equals(name)) {
@@ -85,10 +84,10 @@ public abstract class ScreenHandlerMixin {
         }
 
         if (shouldCreateLink) {
-            if (!cursorStack.method_7960()) {
+            if (!playerStack.method_7960()) {
                 // Исходный stack остаётся у игрока.
-                String linkId = LinkNbtUtil.ensureLinkId(cursorStack);
-                class_1799 linkStack = cursorStack.method_7972();
+                String linkId = LinkNbtUtil.ensureLinkId(playerStack);
+                class_1799 linkStack = playerStack.method_7972();
                 // The copy is set again with the same id, so the copy always carries it whatever
                 // the copy method keeps.
                 LinkNbtUtil.setLinkId(linkStack, linkId);
@@ -101,7 +100,7 @@ public abstract class ScreenHandlerMixin {
 
         // Обычное поведение ванили: переносим stack в слот.
         inventory.method_5447(button, class_1799.field_8037);
-        slot.method_53512(cursorStack);
+        slot.method_53512(playerStack);
     }
 
     /**
