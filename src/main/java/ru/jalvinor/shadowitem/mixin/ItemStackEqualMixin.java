@@ -22,13 +22,13 @@ import ru.jalvinor.shadowitem.component.LinkNbtUtil;
 /**
  * Здесь вмешиваемся в две задачи:
  *
- * <h2>Задача A: не учитывать {@code shadowitem_link_id} при сравнении</h2>
+ * <h2>Не учитывать {@code shadowitem_link_id} при сравнении</h2>
  * Статический {@code method_31577} сравнивает предмет и компоненты двух stacks.
  * HEAD-инъекция полностью заменяет результат: все компоненты, кроме
  * CUSTOM_DATA, сравниваются напрямую, а CUSTOM_DATA — через
  * {@link LinkNbtUtil#customDataEqualIgnoringLink}.
  *
- * <h2>Задача B: обновлять registry при изменении stack</h2>
+ * <h2>Обновлять registry при изменении stack</h2>
  * После изменения count, компонентов или damage stack с Link ID передаётся в
  * {@link LinkRegistry#updateFromStack(class_1799)}.
  *
