@@ -9,6 +9,6 @@ public record class_2520(Object value) {
 
     @Override
     public String toString() {
-        return value instanceof String ? '"' + (String) value + '"' : String.valueOf(value);
+        return value instanceof String text ? '"' + text + '"' : String.valueOf(value);
     }
 }

@@ -164,9 +164,9 @@ public abstract class ScreenHandlerMixin {
                     ordinal = 0)
     )
     private Optional<class_1799> shadowitem$unlinkOnSplit(class_1735 slot, int count, int limit,
-                                                                    class_1657 player, int slotIndex,
-                                                                    int button, class_1713 actionType,
-                                                                    class_1657 playerArg) {
+                                                          class_1657 player, int slotIndex,
+                                                          int button, class_1713 actionType,
+                                                          class_1657 playerArg) {
         Optional<class_1799> result = slot.method_34264(count, limit, player);
         // Only the right-click pickup with button 1 strips the id. Other split paths keep it.
         if (actionType == class_1713.field_7790 && button == 1) {
